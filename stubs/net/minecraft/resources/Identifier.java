@@ -1,0 +1,24 @@
+// Stand-in for the game (Minecraft): only the members that the mod and the stand-in console call.
+package net.minecraft.resources;
+
+public record Identifier(String namespace, String path) {
+
+    public static Identifier fromNamespaceAndPath(String namespace, String path) {
+        return new Identifier(namespace, path);
+    }
+
+    public static Identifier withDefaultNamespace(String path) {
+        return new Identifier("minecraft", path);
+    }
+
+    /** "ns:path", or "path" in the minecraft namespace. */
+    public static Identifier parse(String id) {
+        int colon = id.indexOf(':');
+        return colon < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
+    }
+
+    @Override
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}
