@@ -72,8 +72,9 @@ public class Main {
                 Identifier id = Identifier.parse(a[4]);
                 BlockState state = BuiltInRegistries.BLOCK.get(id).orElseThrow(
                         () -> new IllegalArgumentException("unknown block " + id)).value().defaultBlockState();
-                level.setBlock(pos(a), state, 3);
-                return "placed " + id + " at " + pos(a).toShortString();
+                BlockPos pos = pos(a);
+                level.setBlock(pos, state, 3);
+                return "placed " + id + " at " + pos.toShortString();
             }
             case "hold" -> {
                 Identifier id = Identifier.parse(a[1]);
