@@ -6,6 +6,7 @@ import in2bubble.network.SyncCustomBlocksPayload;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.server.players.NameAndId;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -27,6 +28,9 @@ public class VeinMinerMod implements ModInitializer {
         PayloadTypeRegistry.serverboundPlay().register(SyncCustomBlocksPayload.TYPE, SyncCustomBlocksPayload.STREAM_CODEC);
         ServerPlayNetworking.registerGlobalReceiver(SyncCustomBlocksPayload.TYPE, (payload, context) -> {
             context.server().execute(() -> {
+                // 서버 전체 설정: 싱글플레이 주인이나 OP만 바꿀 수 있음
+                NameAndId sender = context.player().nameAndId();
+                if (!context.server().isSingleplayerOwner(sender) && !context.server().getPlayerList().isOp(sender)) return;
                 ModConfig.deserializeAllSettings(payload.data());
                 ModConfig.save();
                 LOGGER.info("Config synced from player: {}", context.player().getName().getString());

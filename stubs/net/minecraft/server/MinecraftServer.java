@@ -6,14 +6,27 @@ import java.util.List;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.players.NameAndId;
+import net.minecraft.server.players.PlayerList;
 
 public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel();
     /** The players on this server (the game keeps them in its PlayerList). */
     public final List<ServerPlayer> players = new ArrayList<>();
+    private final PlayerList playerList = new PlayerList();
+    /** The player who hosts this single-player world; null on a dedicated server. */
+    public NameAndId singleplayerProfile;
 
     public ServerLevel overworld() {
         return overworld;
+    }
+
+    public PlayerList getPlayerList() {
+        return playerList;
+    }
+
+    public boolean isSingleplayerOwner(NameAndId player) {
+        return singleplayerProfile != null && singleplayerProfile.name().equals(player.name());
     }
 
     /** Runs the task; the stand-in has one thread. */

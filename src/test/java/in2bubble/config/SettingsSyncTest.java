@@ -6,8 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import in2bubble.GameTest;
 import in2bubble.VeinMinerClient;
+import in2bubble.network.SyncCustomBlocksPayload;
 
 import java.nio.file.Files;
+
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.server.level.ServerPlayer;
 
 import org.junit.jupiter.api.Test;
 
@@ -26,6 +30,22 @@ class SettingsSyncTest extends GameTest {
         assertTrue(file.contains("oreEnabled=false") && file.contains("custom.1.blockId=minecraft\\:sand"), file);
         ModConfig.load();
         assertEquals(sent, ModConfig.serializeAllSettings());
+    }
+
+    @Test
+    void onlyTheOwnerOrAnOperatorChangesTheServerSettings() {
+        ServerPlayer guest = new ServerPlayer(game.level, "Guest");
+        SyncCustomBlocksPayload payload = new SyncCustomBlocksPayload("false|false|false\nminecraft:stone,3,PICKAXE,true;");
+        ServerPlayNetworking.Context context = new ServerPlayNetworking.Context(game.server, guest);
+
+        ServerPlayNetworking.getReceiver(SyncCustomBlocksPayload.TYPE).receive(payload, context);
+        assertTrue(ModConfig.isTreeEnabled);
+        assertTrue(ModConfig.customEntries.isEmpty());
+
+        game.server.getPlayerList().ops.add(guest.nameAndId());
+        ServerPlayNetworking.getReceiver(SyncCustomBlocksPayload.TYPE).receive(payload, context);
+        assertFalse(ModConfig.isTreeEnabled);
+        assertEquals(1, ModConfig.customEntries.size());
     }
 
     @Test

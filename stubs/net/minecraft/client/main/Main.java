@@ -45,6 +45,7 @@ public class Main {
                 ClientModInitializer::onInitializeClient);
         Main game = new Main();
         game.server.players.add(game.player);
+        game.server.singleplayerProfile = game.player.nameAndId();
         game.minecraft.singleplayerServer = game.server;
         game.minecraft.setScreen(null);
         return game;
