@@ -1,18 +1,12 @@
 // Stand-in for the game (Minecraft): only the members that the mod and the stand-in console call.
 package net.minecraft.server;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.NameAndId;
 import net.minecraft.server.players.PlayerList;
 
 public class MinecraftServer {
     private final ServerLevel overworld = new ServerLevel();
-    /** The players on this server (the game keeps them in its PlayerList). */
-    public final List<ServerPlayer> players = new ArrayList<>();
     private final PlayerList playerList = new PlayerList();
     /** The player who hosts this single-player world; null on a dedicated server. */
     public NameAndId singleplayerProfile;

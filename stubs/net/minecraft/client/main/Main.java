@@ -44,7 +44,7 @@ public class Main {
         FabricLoaderImpl.INSTANCE.invokeEntrypoints("client", ClientModInitializer.class,
                 ClientModInitializer::onInitializeClient);
         Main game = new Main();
-        game.server.players.add(game.player);
+        game.server.getPlayerList().players.add(game.player);
         game.server.singleplayerProfile = game.player.nameAndId();
         game.minecraft.singleplayerServer = game.server;
         game.minecraft.setScreen(null);

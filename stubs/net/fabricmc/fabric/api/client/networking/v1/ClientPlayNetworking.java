@@ -18,7 +18,8 @@ public final class ClientPlayNetworking {
     /** True while the client is in a world whose server has a receiver for the type. */
     public static boolean canSend(CustomPacketPayload.Type<?> type) {
         MinecraftServer server = Minecraft.getInstance().singleplayerServer;
-        return server != null && !server.players.isEmpty() && ServerPlayNetworking.getReceiver(type) != null;
+        return server != null && !server.getPlayerList().players.isEmpty()
+                && ServerPlayNetworking.getReceiver(type) != null;
     }
 
     public static void send(CustomPacketPayload payload) {
@@ -33,6 +34,6 @@ public final class ClientPlayNetworking {
         codec.encode(buffer, (T) payload);
         MinecraftServer server = Minecraft.getInstance().singleplayerServer;
         ServerPlayNetworking.getReceiver(type).receive(codec.decode(buffer),
-                new ServerPlayNetworking.Context(server, server.players.get(0)));
+                new ServerPlayNetworking.Context(server, server.getPlayerList().players.get(0)));
     }
 }
