@@ -228,9 +228,9 @@ public class ModSettingsScreen extends Screen {
     private void buildCaches() {
         iconCache.clear();
         toolCache.clear();
-        for (Identifier rl : BuiltInRegistries.BLOCK.keySet()) {
-            String id = rl.toString();
-            Optional<Holder.Reference<Block>> opt = BuiltInRegistries.BLOCK.get(rl);
+        for (Identifier key : BuiltInRegistries.BLOCK.keySet()) {
+            String id = key.toString();
+            Optional<Holder.Reference<Block>> opt = BuiltInRegistries.BLOCK.get(key);
             if (opt.isEmpty()) continue;
             Block block = opt.get().value();
             BlockState state = block.defaultBlockState();
