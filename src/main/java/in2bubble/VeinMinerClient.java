@@ -11,7 +11,7 @@ import org.slf4j.LoggerFactory;
 
 public class VeinMinerClient implements ClientModInitializer {
     
-    public static final Logger LOGGER = LoggerFactory.getLogger("veinminer");
+    public static final Logger LOGGER = LoggerFactory.getLogger(VeinMinerMod.MOD_ID);
     
     @Override
     public void onInitializeClient() {

@@ -18,7 +18,7 @@ public class VeinMinerMod implements ModInitializer {
     
     public static final String MOD_ID = "veinminer";
     public static final String MOD_VERSION = "1.1.4.1";
-    public static final Logger LOGGER = LoggerFactory.getLogger("veinminer");
+    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
     @Override
     public void onInitialize() {
